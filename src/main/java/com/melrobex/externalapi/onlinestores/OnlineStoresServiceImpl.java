@@ -248,7 +248,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 		String parameterName = null;
 		int pageStart = 0;
 		StringBuilder queryString = new StringBuilder();
-		ArrayList<ExternalAPISearchParameters> apiSerachParameters = serchParameters.get(externalAPIVendor.getApiUsageID());
+		ArrayList<ExternalAPISearchParameters> apiSerachParameters = serchParameters.get(Integer.valueOf(externalAPIVendor.getApiUsageID()));
 		// Throws NullPointerException if no parameters exist for this usage ID.
 		for (ExternalAPISearchParameters externalAPISearchParameters:apiSerachParameters){
 			dynamicFlag = externalAPISearchParameters.getApiDynamic();
