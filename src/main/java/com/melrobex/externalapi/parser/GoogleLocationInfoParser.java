@@ -65,11 +65,13 @@ public class GoogleLocationInfoParser {
 						streamReader.next();
 						locationInfo.setAddress(streamReader.getText());
 					}
-					if ("formatted_phone_number".equals(streamReader.getLocalName())) {
+					if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT
+							&& "formatted_phone_number".equals(streamReader.getLocalName())) {
 						streamReader.next();
 						locationInfo.setFormatted_phone_number(streamReader.getText());
 					}
-					if ("url".equals(streamReader.getLocalName())) {
+					if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT
+							&& "url".equals(streamReader.getLocalName())) {
 						streamReader.next();
 						locationInfo.setUrl(streamReader.getText());
 						// Parsing stops at the first url element, so address or phone elements

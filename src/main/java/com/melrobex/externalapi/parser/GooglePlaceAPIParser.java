@@ -101,6 +101,9 @@ public class GooglePlaceAPIParser {
 					}
 				}
 			}
+			if (apistatus.equals("ZERO_RESULTS")) {
+				return null;
+			}
 			if (!PlaceSearchResponselst.isEmpty()) {
 				// Sorted only when there is at least one place; otherwise the place list is never
 				// set on the response.

@@ -42,7 +42,7 @@ public class SortRetailersByPrice implements Comparator<Result>
                 {
 
                     // Equal prices are broken by distance in ascending order, nearest first.
-                    value = pResult1.getDistance().compareTo(pResult2.getDistance());
+                    value = Double.valueOf(pResult1.getDistance()).compareTo(Double.valueOf(pResult2.getDistance()));
 
                 }
                 else
@@ -63,7 +63,7 @@ public class SortRetailersByPrice implements Comparator<Result>
 
                 // With at least one price missing, ordering falls back to distance alone, so
                 // priced and unpriced results are mixed by distance.
-                value = pResult1.getDistance().compareTo(pResult2.getDistance());
+                value = Double.valueOf(pResult1.getDistance()).compareTo(Double.valueOf(pResult2.getDistance()));
 
             }
             else
