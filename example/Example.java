@@ -97,23 +97,28 @@ public class Example {
 		System.out.println("6. onlineStoresInfo: " + firstPage);
 		System.out.println("   code " + onlineStores.getResponseCode() + ", " + onlineStores.getNumberOfStores()
 				+ " stores, lowest price " + onlineStores.getMinimumPrice());
-		if (onlineStores.getResponseCode() == 11000) {
-			OnlineStoresMetaData metaData = ((OnlineStores) new XstreamParserHelper().parseXmlToObject(firstPage))
-					.getOnlineStoresMetaData();
-			if (metaData.getApiURL() != null) {
-				OnlineStoresRequest nextPageRequest = new OnlineStoresRequest();
-				nextPageRequest.setApiURL(metaData.getApiURL());
-				nextPageRequest.setPageStart(String.valueOf(metaData.getPageStart()));
-				nextPageRequest.setPageSize(metaData.getPageSize());
-				nextPageRequest.setVendorName(metaData.getVendorName());
-				System.out.println("7. next page: "
-						+ new OnlineStoresServiceImpl().onlineStoresInfo(shopzilla(http, "10"), nextPageRequest));
-			}
+		if (onlineStores.getResponseCode() == 11000 && nextPage(firstPage).getApiURL() != null) {
+			System.out.println("7. next page: "
+					+ new OnlineStoresServiceImpl().onlineStoresInfo(shopzilla(http, "10"), nextPage(firstPage)));
 		}
 		OnlineStores offers = new OnlineStoresServiceImpl().onlineStoresInfoEmailTemplate(shopzilla(http, "10"),
 				storesRequest);
 		System.out.println("8. onlineStoresInfoEmailTemplate: " + (offers == null ? "null (no match)"
 				: offers.getOffers().size() + " offers, lowest price " + offers.getOnlineStoresMetaData().getMinPrice()));
+	}
+
+	/**
+	 * The request for the page after the one given, from that page's metadata, as a client sends it.
+	 */
+	public static OnlineStoresRequest nextPage(String onlineStoresXml) throws Exception {
+		OnlineStoresMetaData metaData = ((OnlineStores) new XstreamParserHelper().parseXmlToObject(onlineStoresXml))
+				.getOnlineStoresMetaData();
+		OnlineStoresRequest request = new OnlineStoresRequest();
+		request.setApiURL(metaData.getApiURL());
+		request.setPageStart(String.valueOf(metaData.getPageStart()));
+		request.setPageSize(metaData.getPageSize());
+		request.setVendorName(metaData.getVendorName());
+		return request;
 	}
 
 	/**

@@ -14,7 +14,6 @@ import com.melrobex.externalapi.google.pojos.ServiceSerachRequest;
 import com.melrobex.externalapi.onlinestores.OnlineStoresServiceImpl;
 import com.melrobex.externalapi.shopzilla.pojos.OnlineStores;
 import com.melrobex.externalapi.shopzilla.pojos.OnlineStoresMetaData;
-import com.melrobex.externalapi.shopzilla.pojos.OnlineStoresRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,15 +104,8 @@ public class JobsTest extends StubsTest {
 	public void theMetadataSentBackGivesTheNextPage() throws Exception {
 		String firstPage = new OnlineStoresServiceImpl().onlineStoresInfo(Example.shopzilla(http, "10"),
 				onlineStores("012345678905"));
-		OnlineStoresMetaData metaData = ((OnlineStores) new XstreamParserHelper().parseXmlToObject(firstPage))
-				.getOnlineStoresMetaData();
-		OnlineStoresRequest request = new OnlineStoresRequest();
-		request.setApiURL(metaData.getApiURL());
-		request.setPageStart(String.valueOf(metaData.getPageStart()));
-		request.setPageSize(metaData.getPageSize());
-		request.setVendorName(metaData.getVendorName());
 		OnlineStoresServiceImpl service = new OnlineStoresServiceImpl();
-		String xml = service.onlineStoresInfo(Example.shopzilla(http, "10"), request);
+		String xml = service.onlineStoresInfo(Example.shopzilla(http, "10"), Example.nextPage(firstPage));
 		assertEquals(11000, service.getResponseCode());
 		assertEquals(Arrays.asList("Mega Mart Online", "Gizmo Garage", "Circuit Street"),
 				values(xml, "merchantName"));
