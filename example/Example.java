@@ -26,7 +26,6 @@ import com.melrobex.externalapi.shopzilla.pojos.OnlineStores;
 import com.melrobex.externalapi.shopzilla.pojos.OnlineStoresMetaData;
 import com.melrobex.externalapi.shopzilla.pojos.OnlineStoresRequest;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,7 +43,7 @@ public class Example {
 
 		// 1 and 2: retailers near the point that stock the product (Retailigence)
 		FindNearByRequest findNearByRequest = new FindNearByRequest();
-		findNearByRequest.setKeywords(URLEncoder.encode(args[0], "UTF-8"));
+		findNearByRequest.setKeywords(args[0]);
 		findNearByRequest.setUpcCode(args[1]);
 		findNearByRequest.setLatitude(args[2]);
 		findNearByRequest.setLongiTude(args[3]);
@@ -66,7 +65,7 @@ public class Example {
 		placeRequest.setLat(args[2]);
 		placeRequest.setLng(args[3]);
 		placeRequest.getValues().put("jLocation", args[2] + "," + args[3]);
-		placeRequest.getValues().put("jKeyword", URLEncoder.encode(args.length > 4 ? args[4] : "coffee", "UTF-8"));
+		placeRequest.getValues().put("jKeyword", args.length > 4 ? args[4] : "coffee");
 		FindPlaceserviceImpl findPlace = new FindPlaceserviceImpl();
 		ServiceSearchResponse places = findPlace.processFindRequest(google(https), placeRequest);
 		System.out.println("3. processFindRequest: " + (places == null ? "null (no match)"

@@ -10,7 +10,9 @@ import com.melrobex.externalapi.common.pojos.ExternalAPIInformation;
 import com.melrobex.externalapi.findNearBy.FindNearByServiceImpl;
 import com.melrobex.externalapi.findplace.FindPlaceserviceImpl;
 import com.melrobex.externalapi.onlinestores.OnlineStoresServiceImpl;
+import com.melrobex.externalapi.retailigence.service.RetailigenceServiceImpl;
 import com.melrobex.externalapi.shopzilla.pojos.OnlineStoresRequest;
+import com.melrobex.externalapi.shopzilla.service.ShopzillaServiceImpl;
 
 import java.net.ServerSocket;
 
@@ -77,6 +79,18 @@ public class ErrorPathsTest extends StubsTest {
 		FindPlaceserviceImpl findPlace = new FindPlaceserviceImpl();
 		assertNull(findPlace.processFindRequest(Example.google(https), places("pizza")));
 		assertNull(findPlace.processFindRequestForWeb(Example.google(https), places("pizza")));
+	}
+
+	@Test
+	public void partsMissingFromAVendorsAnswerAreLeftOut() throws Exception {
+		// a location of a retailer that the answer does not list
+		assertTrue(new RetailigenceServiceImpl().parseFindNearByRetailerResponse("<R><NumLocations>1</NumLocations>"
+				+ "<Retailer><ID>R1</ID><Name>A</Name></Retailer><Location><ID>L1</ID><RetailerID>R9</RetailerID>"
+				+ "</Location><Result><Name>Mouse</Name><Price>1.5</Price><LocationID>L1</LocationID>"
+				+ "<Distance>2</Distance></Result></R>").isApiCallSuccessful());
+		// an offer with no merchant name or price, then another
+		assertEquals(2, new ShopzillaServiceImpl().onlineStores("<Offers includedResults=\"2\"><Offer><url>a</url>"
+				+ "</Offer><Offer><merchantName>M</merchantName><price>1</price></Offer></Offers>", 10).getOffers().size());
 	}
 
 	@Test(expected = MelroBexExternalAPIException.class)

@@ -39,6 +39,8 @@ public class JobsTest extends StubsTest {
 		assertEquals(Arrays.asList("2.98", "8.63", "2.68", "0.18"), values(xml, "distance"));
 		assertEquals(Arrays.asList("4 Stores"), values(xml, "totalLocations"));
 		assertEquals("Smith &amp; Sons", values(xml, "retailerName").get(3));
+		service.processFindNearByRequest(Example.retailigence(http), findNearBy("salt & pepper", "30.2672", "-97.7431"));
+		assertTrue(service.getApiURL().contains("&keywords=salt+%26+pepper&"));
 	}
 
 	@Test
@@ -63,6 +65,8 @@ public class JobsTest extends StubsTest {
 		ServiceSearchResponse nextPage = service.processFindRequest(Example.google(https), request);
 		assertEquals(Arrays.asList("Mueller Coffee House", "Domain Drip", "Deep Ellum Coffee"),
 				names(nextPage.getPlaceSearchlst()));
+		assertEquals(Arrays.asList("Tea & Toast"),
+				names(service.processFindRequest(Example.google(https), places("tea & toast")).getPlaceSearchlst()));
 	}
 
 	@Test
@@ -81,6 +85,11 @@ public class JobsTest extends StubsTest {
 		assertEquals("<LocationInfo>  <address>500 Congress Ave, Austin</address>  <formatted__phone__number>"
 				+ "(512) 555-0202</formatted__phone__number>  <url>http://maps.example/place/ref-a2</url></LocationInfo>",
 				xml);
+		// an address with an entity in it, and no phone
+		request.getLocationValues().put("jReference", "ref-a9");
+		assertEquals("<LocationInfo>  <address>Lavaca St &amp; W 15th St, Austin</address>  <formatted__phone__number>"
+				+ "</formatted__phone__number>  <url>http://maps.example/place/ref-a9</url></LocationInfo>",
+				new FindPlaceserviceImpl().processFindLocationRequest(Example.google(https), request));
 	}
 
 	@Test
@@ -96,8 +105,15 @@ public class JobsTest extends StubsTest {
 		assertEquals(Integer.valueOf(1), metaData.getNextPage());
 		assertEquals(Integer.valueOf(1), metaData.getPageStart());
 		assertEquals(Integer.valueOf(11), metaData.getPageSize());
-		assertEquals(http + "/shopzilla/offers?apiKey=example-key&keyword=012345678905&start=%d&results=11"
+		assertEquals(http + "/shopzilla/offers?apiKey=%2$s&keyword=012345678905&start=%d&results=11"
 				+ "&placementId=7", metaData.getApiURL());
+		// a keyword with an ampersand; the cheapest offer has no original price
+		String mills = service.onlineStoresInfo(Example.shopzilla(http, "2"), onlineStores("salt & pepper"));
+		assertEquals("http://www.kitchenandco.example/item?id=5&amp;ref=sz", values(mills, "url").get(0));
+		OnlineStores offers = (OnlineStores) new XstreamParserHelper().parseXmlToObject(mills);
+		assertEquals("Kitchen & Co", offers.getOffers().get(0).getMerchantName());
+		assertEquals(http + "/shopzilla/offers?apiKey=%2$s&keyword=salt+%%26+pepper&start=%d&results=3&placementId=7",
+				offers.getOnlineStoresMetaData().getApiURL());
 	}
 
 	@Test
@@ -110,6 +126,13 @@ public class JobsTest extends StubsTest {
 		assertEquals(Arrays.asList("Mega Mart Online", "Gizmo Garage", "Circuit Street"),
 				values(xml, "merchantName"));
 		assertEquals(Arrays.asList("0"), values(xml, "nextPage"));
+		String mills = new OnlineStoresServiceImpl().onlineStoresInfo(Example.shopzilla(http, "2"),
+				onlineStores("salt & pepper"));
+		assertEquals(Arrays.asList("Home Goods Hub"),
+				values(service.onlineStoresInfo(Example.shopzilla(http, "2"), Example.nextPage(mills)), "merchantName"));
+		// the same service then serves a first page
+		assertEquals("1", Example.nextPage(service.onlineStoresInfo(Example.shopzilla(http, "10"),
+				onlineStores("012345678905"))).getPageStart());
 	}
 
 	@Test
@@ -119,6 +142,8 @@ public class JobsTest extends StubsTest {
 		assertEquals(3, stores.getOffers().size());
 		assertEquals("Key Emporium", stores.getOffers().get(0).getMerchantName());
 		assertEquals("29.95", stores.getOnlineStoresMetaData().getMinPrice());
+		assertEquals("Kitchen & Co", new OnlineStoresServiceImpl().onlineStoresInfoEmailTemplate(
+				Example.shopzilla(http, "10"), onlineStores("salt & pepper")).getOffers().get(0).getMerchantName());
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package com.melrobex.externalapi;
 
 import static org.junit.Assert.assertEquals;
 
+import com.melrobex.externalapi.findNearBy.FindNearByServiceImpl;
+import com.melrobex.externalapi.findplace.FindPlaceserviceImpl;
 import com.melrobex.externalapi.onlinestores.OnlineStoresServiceImpl;
 import com.melrobex.externalapi.parser.SortRetailersByPrice;
 import com.melrobex.externalapi.retailigence.pojos.Result;
@@ -12,13 +14,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
 import example.Example;
 
 /**
- * The rules that the online stores' paging and the retailers' order rest on.
+ * The rules that the online stores' paging, the retailers' order and the distances rest on.
  */
 public class RulesTest extends StubsTest {
 
@@ -50,9 +53,31 @@ public class RulesTest extends StubsTest {
 		assertEquals("9.5", results.get(0).getDistance());
 		assertEquals("10.25", results.get(1).getDistance());
 		assertEquals("0.5", results.get(2).getDistance());
+		// prices decide when a distance is missing
+		results = Arrays.asList(result(22.0, null), result(19.99, "9.5"));
+		Collections.sort(results, new SortRetailersByPrice());
+		assertEquals("9.5", results.get(0).getDistance());
+		// with a price missing, a missing distance sorts last
+		results = Arrays.asList(result(19.99, "9.5"), result(null, null));
+		Collections.sort(results, new SortRetailersByPrice());
+		assertEquals("9.5", results.get(0).getDistance());
 	}
 
-	private static Result result(double price, String distance) {
+	@Test
+	public void distancesKeepTheirDecimalPointInACommaLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("0.06 mi", new FindPlaceserviceImpl().processFindRequestForWeb(Example.google(https),
+					places("coffee")).get(0).getDist());
+			assertEquals("2.98", values(new FindNearByServiceImpl().processFindNearByRequest(Example.retailigence(http),
+					findNearBy("mouse", "30.2672", "-97.7431")), "distance").get(0));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	private static Result result(Double price, String distance) {
 		Result result = new Result();
 		result.setProductprice(price);
 		result.setDistance(distance);

@@ -64,12 +64,14 @@ public class InvokeExternalAPI {
 
 		String response = null;
 		ClientResponse<String> clientResponse = null;
+		ApacheHttpClient4Executor executor = null;
 
 		try {
 
+			executor = getExcecuter(venDorName);
 			ClientRequest request = new ClientRequest(externalAPIURL,
 
-			getExcecuter(venDorName));
+			executor);
 
 			request.accept(MediaType.APPLICATION_XML);
 
@@ -104,6 +106,11 @@ public class InvokeExternalAPI {
 
 			LOG.error("Exception occurred in methodName:", e);
 			throw new MelroBexExternalAPIException(e);
+		} finally {
+			// The client is this call's own, so its connections are closed when the call ends.
+			if (null != executor) {
+				executor.getHttpClient().getConnectionManager().shutdown();
+			}
 		}
 		LOG.info(ApplicationConstants.METHODEND + methodName);
 		return response;
@@ -118,7 +125,7 @@ public class InvokeExternalAPI {
 	 */
 	static ApacheHttpClient4Executor getExcecuter(String venDorName) {
 		// getExcecuter builds a new client and connection manager on every call, so connections
-		// are not shared between calls.
+		// are not shared between calls; callExternalAPI shuts the manager down after its call.
 		HostnameVerifier hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
 
 		SchemeRegistry schemeRegistry = null;

@@ -182,13 +182,14 @@ public class FindNearByServiceImpl implements FindNearByService {
 					queryString.append(externalAPIVendor.getApiKey()
 							+ "&");
 				}
-				// Parameters missing from the request are left out rather than sent empty.
+				// Parameters missing from the request are left out rather than sent empty; request
+				// values are URL-encoded.
 				if (null != findNearByRequest.getValues().get(parameterValue)) {
 					queryString.append(parameterName);
 					queryString.append("=");
 					queryString
-							.append(findNearByRequest.getValues().get(
-									parameterValue)
+							.append(Utility.encodeQueryValue(findNearByRequest.getValues().get(
+									parameterValue))
 									+ "&");
 				}
 			} else if (null != dynamicFlag && dynamicFlag == 0
@@ -196,7 +197,7 @@ public class FindNearByServiceImpl implements FindNearByService {
 					&& !"".equals(parameterValue)) {
 				queryString.append(parameterName);
 				queryString.append("=");
-				// Values are appended without URL encoding.
+				// Stored values are appended without URL encoding.
 				queryString.append(parameterValue + "&");
 			}
 		}

@@ -17,8 +17,8 @@ public interface FindPlaceService {
 			ExternalAPIInformation externalAPIInformationObj,
 			ServiceSerachRequest placeSerachRequest);
 	/**
-	 * Returns the location lookup response as unescaped XML text, or an error XML string when the
-	 * call throws.
+	 * Returns the location lookup response as XML text, with any CDATA section unescaped, or an
+	 * error XML string when the call throws.
 	 */
 	String processFindLocationRequest(ExternalAPIInformation externalAPIInformationObj,
 			ServiceSerachRequest placeSerachRequest);

@@ -88,7 +88,7 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 								response,Double.valueOf(placeSerachRequest.getLat()),Double.valueOf(placeSerachRequest.getLng()));
 
 						responseXML = StringEscapeUtils
-								.unescapeXml(responseXML);
+								.unescapeXml(response);
 
 					}
 
@@ -156,10 +156,9 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 							parameterValue)) {
 						queryString.append(parameterName);
 						queryString.append("=");
-						// Values are appended without URL encoding, so they must already be
-						// query-safe.
-						queryString.append((String) placeSerachRequest.getValues()
-								.get(parameterValue)
+						// Request values are URL-encoded.
+						queryString.append(Utility.encodeQueryValue((String) placeSerachRequest.getValues()
+								.get(parameterValue))
 								+ "&");
 					}
 				}
@@ -217,8 +216,7 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 							&& !"FAILURE".equalsIgnoreCase(response)) {
 						GoogleService googleService = new GoogleserviceImpl();
 						responseXML = googleService.getLocationInfo(response);
-						responseXML = StringEscapeUtils
-								.unescapeXml(responseXML);
+						responseXML = Utility.unescapeCDATA(responseXML);
 
 					}
 
@@ -275,8 +273,8 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 						parameterValue)) {
 					queryString.append(parameterName);
 					queryString.append("=");
-					queryString.append((String) placeSerachRequest.getLocationValues()
-							.get(parameterValue)
+					queryString.append(Utility.encodeQueryValue((String) placeSerachRequest.getLocationValues()
+							.get(parameterValue))
 							+ "&");
 				}
 

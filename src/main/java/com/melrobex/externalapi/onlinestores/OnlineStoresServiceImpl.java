@@ -17,7 +17,6 @@ import com.melrobex.externalapi.util.Utility;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.commons.lang.StringEscapeUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -44,6 +43,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 	 */
 	private String apiUrlFormated;
 	private String baseURL;
+	private String apiKey;
 	private int pageSize;
 	private boolean pagination;
 	private boolean emailTemplateRequest;
@@ -65,6 +65,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 		String responseXML = null;
 		String vendorName = null;
 		emailTemplateRequest=false;
+		pagination=false;
 		
 		String apiUrl = null;
 		
@@ -94,8 +95,8 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 					responseXML = findOnlineStores(response,
 							externalAPIVendor.getVendorName(),apiUrl,onlineStoresRequest);
 					// Unescaping restores the CDATA markers and URLs that the serializer escaped
-					// when writing the metadata.
-					responseXML = StringEscapeUtils.unescapeXml(responseXML);
+					// when writing the metadata; the stores' own text stays escaped.
+					responseXML = Utility.unescapeCDATA(responseXML);
 				}
 				
 				
@@ -106,10 +107,11 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 				if (!isVendorApiUrl(externalAPIInformation, onlineStoresRequest.getApiURL())) {
 					throw new MelroBexExternalAPIException("API URL does not match a configured vendor API path");
 				}
-				// The stored URL keeps a %d placeholder for the start index; next start =
-				// pageStart + pageSize - 1. Example: start 1, size 21 gives 21.
+				// The stored URL keeps a %d placeholder for the start index and a %2$s one for the
+				// vendor's key; next start = pageStart + pageSize - 1. Example: start 1, size 21
+				// gives 21.
 				response = InvokeExternalAPI.callExternalAPI(String.format(onlineStoresRequest.getApiURL(),(Integer.valueOf(onlineStoresRequest.getPageStart())+
-						(onlineStoresRequest.getPageSize()-1))),
+						(onlineStoresRequest.getPageSize()-1)), apiKey),
 						onlineStoresRequest.getVendorName());
 				response = response.replaceAll("<url>", "<url><![CDATA[");
 				response = response.replaceAll("</url>", "]]></url>");
@@ -121,7 +123,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 				pagination=true;
 				responseXML = findOnlineStores(response,
 						onlineStoresRequest.getVendorName(),onlineStoresRequest.getApiURL(),onlineStoresRequest);
-				responseXML = StringEscapeUtils.unescapeXml(responseXML);
+				responseXML = Utility.unescapeCDATA(responseXML);
 			}
 
 		} catch (MelroBexExternalAPIException e) {
@@ -183,7 +185,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 									}else{
 										// apiUrlFormated still holds the %d placeholder, so the
 										// client can request a later page by substituting a start
-										// index.
+										// index, and the %2$s one in place of the vendor's key.
 										onlineStoresMetaData.setApiURL("<![CDATA[" +baseURL +"?"+apiUrlFormated + "]]>");
 										onlineStoresMetaData.setPageSize(pageSize);
 										onlineStoresMetaData.setPageStart(Integer.valueOf(onlineStoresRequest.getPageStart()));
@@ -217,8 +219,8 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 	}
 	
 	/**
-	 * Accepts only URLs that begin with a configured vendor path plus '?'; a null or empty vendor
-	 * path never matches.
+	 * Accepts only URLs that begin with a configured vendor path plus '?', and keeps that vendor's
+	 * key for the call; a null or empty vendor path never matches.
 	 */
 	private boolean isVendorApiUrl(ExternalAPIInformation externalAPIInformation, String apiUrl)
 	{
@@ -229,6 +231,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 			String apiPath = externalAPIVendor.getApiURLPath();
 			// apiUrl must be non-null; the caller checks this before calling.
 			if (null != apiPath && !apiPath.isEmpty() && apiUrl.startsWith(apiPath + "?")) {
+				apiKey = externalAPIVendor.getApiKey();
 				return true;
 			}
 		}
@@ -237,8 +240,8 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 	
 	/**
 	 * Builds "name=value&..." from the vendor's parameters, keyed by its usage ID. A positive
-	 * dynamic flag takes the value from the request (jApikey and jStart are special); a flag of 0
-	 * uses the configured value as it is.
+	 * dynamic flag takes the URL-encoded value from the request (jApikey and jStart are special); a
+	 * flag of 0 uses the configured value as it is.
 	 */
 	private String appendSearchParameters(ExternalAPIVendor externalAPIVendor,HashMap<Integer, ArrayList<ExternalAPISearchParameters>> serchParameters,OnlineStoresRequest onlineStoresRequest)
 	{
@@ -259,7 +262,8 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 				if("jApikey".equals(parameterValue)){
 					queryString.append(parameterName);
 					queryString.append("=");
-					queryString.append(externalAPIVendor.getApiKey()+"&");
+					// the key is filled in by String.format, so the next-page URL leaves it out
+					queryString.append("%2$s&");
 				}
 				else if("jStart".equals(parameterValue) ){
 					queryString.append(parameterName);
@@ -273,7 +277,8 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 						if(null != onlineStoresRequest.getValues().get(parameterValue)){
 							queryString.append(parameterName);
 							queryString.append("=");
-							queryString.append(onlineStoresRequest.getValues().get(parameterValue)+"&");
+							// '%' is doubled for String.format below
+							queryString.append(Utility.encodeQueryValue(onlineStoresRequest.getValues().get(parameterValue)).replace("%", "%%")+"&");
 						}
 				}
 			}
@@ -300,9 +305,9 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 		apiUrlFormated = queryString.toString();
 		// Drops the trailing '&'; an empty parameter list would make substring(0, -1) throw.
 		apiUrlFormated = apiUrlFormated.substring(0, apiUrlFormated.length()-1);
-		// Only the copy returned is filled in with pageStart; apiUrlFormated keeps %d for building
-		// the next-page URL.
-		String apiURL = String.format(apiUrlFormated,pageStart);
+		// Only the copy returned is filled in with pageStart and the key; apiUrlFormated keeps %d
+		// and %2$s for building the next-page URL.
+		String apiURL = String.format(apiUrlFormated,pageStart,externalAPIVendor.getApiKey());
 		return apiURL;
 	}
 

@@ -60,20 +60,17 @@ public class GoogleLocationInfoParser {
 				streamReader.next();
 				if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT) {
 					if ("formatted_address".equals(streamReader.getLocalName())) {
-						// Steps onto the element's text event; an empty element would leave the
-						// reader on its end tag instead.
-						streamReader.next();
-						locationInfo.setAddress(streamReader.getText());
+						// Reads the element's whole text, empty or split at entities, and leaves the
+						// reader on its end tag.
+						locationInfo.setAddress(streamReader.getElementText());
 					}
 					if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT
 							&& "formatted_phone_number".equals(streamReader.getLocalName())) {
-						streamReader.next();
-						locationInfo.setFormatted_phone_number(streamReader.getText());
+						locationInfo.setFormatted_phone_number(streamReader.getElementText());
 					}
 					if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT
 							&& "url".equals(streamReader.getLocalName())) {
-						streamReader.next();
-						locationInfo.setUrl(streamReader.getText());
+						locationInfo.setUrl(streamReader.getElementText());
 						// Parsing stops at the first url element, so address or phone elements
 						// that appear after it are never read.
 						break;

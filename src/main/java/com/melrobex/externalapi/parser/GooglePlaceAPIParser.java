@@ -7,8 +7,10 @@ import com.melrobex.externalapi.google.pojos.ServiceSearchResponse;
 import com.melrobex.externalapi.util.Utility;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import javax.xml.stream.FactoryConfigurationError;
 import javax.xml.stream.XMLInputFactory;
@@ -61,6 +63,8 @@ public class GooglePlaceAPIParser {
 			// outside content during parsing.
 			inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 			inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
+			// Text split at entities comes as one event.
+			inputFactory.setProperty(XMLInputFactory.IS_COALESCING, true);
 			XMLStreamReader streamReader = inputFactory
 					.createXMLStreamReader(inputSource.getCharacterStream());
 			while (streamReader.hasNext()) {
@@ -132,7 +136,7 @@ public class GooglePlaceAPIParser {
 	public static double distFrom(double lat1, double lng1, double lat2, double lng2)
 			throws MelroBexExternalAPIException {
 		String dist = null;
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		double earthRadius = 3958.75;
 		double dLat = Math.toRadians(lat2 - lat1);
 		double dLng = Math.toRadians(lng2 - lng1);
@@ -140,8 +144,7 @@ public class GooglePlaceAPIParser {
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
 				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
 		double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-		// The "#.##" pattern uses the default locale, so a comma decimal separator would make
-		// Double.valueOf fail.
+		// The "#.##" pattern takes the root locale's decimal point, which Double.valueOf reads.
 		dist=df.format(earthRadius * c);
 		return Double.valueOf(dist); // output distance, in MILES
 	}
@@ -270,6 +273,8 @@ public class GooglePlaceAPIParser {
 			XMLInputFactory inputFactory = XMLInputFactory.newInstance();
 			inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 			inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
+			// Text split at entities comes as one event.
+			inputFactory.setProperty(XMLInputFactory.IS_COALESCING, true);
 			XMLStreamReader streamReader = inputFactory
 					.createXMLStreamReader(inputSource.getCharacterStream());
 			while (streamReader.hasNext()) {

@@ -100,6 +100,8 @@ public class RetailigenceXMLParser {
 			XMLInputFactory inputFactory = XMLInputFactory.newInstance();
 			inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 			inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+			// Text split at entities comes as one event.
+			inputFactory.setProperty(XMLInputFactory.IS_COALESCING, Boolean.TRUE);
 			streamReader = inputFactory.createXMLStreamReader(inputSource.getCharacterStream());
 
 			while (streamReader.hasNext())
@@ -124,8 +126,8 @@ public class RetailigenceXMLParser {
 
 					streamReader.next();
 					// Exact string match only, so a padded value such as " 0" goes on as a count
-					// of locations.
-					if ("0".equals(streamReader.getText()))
+					// of locations; an empty element counts as 0.
+					if (!streamReader.hasText() || "0".equals(streamReader.getText()))
 					{
 						LOG.info("No Products found");
 						externalAPIData.setApiCallSuccessful(false);
@@ -238,6 +240,8 @@ public class RetailigenceXMLParser {
 			XMLInputFactory inputFactory = XMLInputFactory.newInstance();
 			inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 			inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+			// Text split at entities comes as one event.
+			inputFactory.setProperty(XMLInputFactory.IS_COALESCING, Boolean.TRUE);
 			streamReader = inputFactory.createXMLStreamReader(inputSource.getCharacterStream());
 
 			while (streamReader.hasNext())
@@ -259,7 +263,7 @@ public class RetailigenceXMLParser {
 				{
 
 					streamReader.next();
-					if ("0".equals(streamReader.getText()))
+					if (!streamReader.hasText() || "0".equals(streamReader.getText()))
 					{
 						LOG.info("No Products found");
 						externalAPIDataEmailTemplate.setApiCallSuccessful(false);
@@ -435,11 +439,10 @@ public class RetailigenceXMLParser {
 
 				retailID = location.getRetialerID();
 
-				if (retailID != null)
+				// A retailer ID with no Retailer element in the response leaves the name and ID out.
+				if (retailID != null && retailerMap.containsKey(retailID))
 				{
 
-					// This assumes every retailer ID on a location appeared as a Retailer element;
-					// a missing one gives a null retailer here.
 					retailer = retailerMap.get(retailID);
 					nearByDetails.setRetailerName(retailer.getRetailerName());
 					nearByDetails.setRetailerId(retailer.getRetailerId());

@@ -15,6 +15,8 @@ import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
+import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.xml.sax.InputSource;
@@ -212,9 +214,9 @@ public class ShopzillaXMLParser {
 								for(int i = 0; i < onlineStores.size(); i++)
 								{
 									// Two offers count as duplicates when merchant name and sale
-									// price text both match; a null merchant name on a stored
-									// offer throws NullPointerException.
-									if(onlineStores.get(i).getMerchantName().equals(offer.getMerchantName()) && onlineStores.get(i).getSalePrice().equals(offer.getSalePrice()))
+									// price text both match, a missing one matching only another
+									// missing one.
+									if(StringUtils.equals(onlineStores.get(i).getMerchantName(), offer.getMerchantName()) && StringUtils.equals(onlineStores.get(i).getSalePrice(), offer.getSalePrice()))
 									{
 										flag = 0;
 									}
@@ -230,28 +232,27 @@ public class ShopzillaXMLParser {
 						if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT)
 						{
 							
+							// Each text is read whole, empty or split at entities, which leaves the
+							// reader on the element's end tag. The links, read from CDATA, are
+							// unescaped once, and "&" comes back from the token of the e-mail path.
 							if ("url".equals(streamReader.getLocalName()))
 							{
-								streamReader.next();
-								offer.setUrl(streamReader.getText());
+								offer.setUrl(StringEscapeUtils.unescapeXml(streamReader.getElementText()).replaceAll("uniqueRSTDFasw", "&"));
 							}
 							
 							if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT && "price".equals(streamReader.getLocalName()))
 							{
-								streamReader.next();
-								offer.setSalePrice(streamReader.getText());
+								offer.setSalePrice(streamReader.getElementText());
 							}
 							
 							if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT && "originalPrice".equals(streamReader.getLocalName()))
 							{
-								streamReader.next();
-								offer.setOriginalPrice(streamReader.getText());
+								offer.setOriginalPrice(streamReader.getElementText());
 							}
 							
 							if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT && "merchantName".equals(streamReader.getLocalName()))
 							{
-								streamReader.next();
-								offer.setMerchantName(streamReader.getText());
+								offer.setMerchantName(streamReader.getElementText().replaceAll("uniqueRSTDFasw", "&"));
 							}
 							
 							if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT)
@@ -261,7 +262,7 @@ public class ShopzillaXMLParser {
 									streamReader.next();
 									if(streamReader.hasText())
 									{
-										offer.setMerchantLogoUrl(streamReader.getText());
+										offer.setMerchantLogoUrl(StringEscapeUtils.unescapeXml(streamReader.getText()).replaceAll("uniqueRSTDFasw", "&"));
 									}
 									else
 									{
@@ -270,24 +271,22 @@ public class ShopzillaXMLParser {
 									}
 								}
 							}
-							else
+							else if (null == offer.getMerchantLogoUrl())
 							{
-								// Reached when an earlier branch on this event already moved the
-								// reader to text, so the logo becomes "N/A" and is overwritten
-								// later only if a logo element follows.
+								// Reached when an earlier branch on this event already read its
+								// element, so the logo becomes "N/A" unless one was read before,
+								// and is overwritten later only if a logo element follows.
 								offer.setMerchantLogoUrl("N/A");
 							}
 							
 							if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT && "stock".equals(streamReader.getLocalName()))
 							{
-								streamReader.next();
-								offer.setStock(streamReader.getText());
+								offer.setStock(streamReader.getElementText());
 							}
 							
 							if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT && "shipAmount".equals(streamReader.getLocalName()))
 							{
-								streamReader.next();
-								offer.setShipAmount(streamReader.getText());
+								offer.setShipAmount(streamReader.getElementText());
 							}
 						}
 					}

@@ -25,8 +25,8 @@ public class SortRetailersByPrice implements Comparator<Result>
 
         int value = 0;
 
-        // Both prices present: order by price, with distance only breaking ties; a price pair with
-        // either distance missing falls through as 0, treated as equal.
+        // Both prices present: order by price, with distance only breaking ties when both are
+        // present.
         if (null != pResult1.getProductprice() && null != pResult2.getProductprice())
         {
             // If all the retailers are having prices,then compare the prices of retailers.
@@ -52,6 +52,11 @@ public class SortRetailersByPrice implements Comparator<Result>
                 }
 
             }
+            else
+            {
+                // Either distance missing: the prices alone decide.
+                value = pResult1.getProductprice().compareTo(pResult2.getProductprice());
+            }
         }
         else
         {
@@ -68,9 +73,8 @@ public class SortRetailersByPrice implements Comparator<Result>
             }
             else
             {
-                // Returns -1 whichever argument comes first, so swapping the arguments gives -1
-                // both ways; sorts may then vary from run to run.
-                value = -1;
+                // A missing distance sorts last; two missing distances count as equal.
+                value = null == pResult1.getDistance() ? (null == pResult2.getDistance() ? 0 : 1) : -1;
             }
         }
 

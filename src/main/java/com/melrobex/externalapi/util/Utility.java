@@ -1,8 +1,15 @@
 package com.melrobex.externalapi.util;
 
 import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.xml.sax.InputSource;
 
 /**
@@ -51,14 +58,53 @@ public class Utility {
 	}
 
 	/**
-	 * Rounds a distance text to at most two decimals, for example "0.4567" gives "0.46".
+	 * Rounds a distance text to at most two decimals, for example "0.4567" gives "0.46", with a
+	 * decimal point whatever the default locale.
 	 * 
 	 * @param value
 	 *            the numeric text
 	 * @return the rounded text
 	 */
 	public static String roundNearestValues(String value) {
-		return new DecimalFormat("#.##").format(Double.valueOf(value));
+		return new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.valueOf(value));
+	}
+
+	/**
+	 * Encodes a request value for a vendor's query string, for example "salt & pepper" gives
+	 * "salt+%26+pepper".
+	 * 
+	 * @param value
+	 *            the request value
+	 * @return the value encoded as UTF-8
+	 */
+	public static String encodeQueryValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Restores the CDATA sections that XStream escaped, such as the paging metadata's apiURL; the
+	 * rest of the XML stays escaped.
+	 * 
+	 * @param xml
+	 *            the XML that XStream wrote, may be null
+	 * @return the XML with its CDATA sections restored, or null
+	 */
+	public static String unescapeCDATA(String xml) {
+		if (null == xml) {
+			return null;
+		}
+		Matcher cdata = Pattern.compile("&lt;!\\[CDATA\\[(.*?)]]&gt;").matcher(xml);
+		StringBuffer unescaped = new StringBuffer();
+		while (cdata.find()) {
+			cdata.appendReplacement(unescaped,
+					Matcher.quoteReplacement("<![CDATA[" + StringEscapeUtils.unescapeXml(cdata.group(1)) + "]]>"));
+		}
+		cdata.appendTail(unescaped);
+		return unescaped.toString();
 	}
 
 	/**

@@ -39,8 +39,8 @@ public class XstreamParserHelper
 															.getLogger(XstreamParserHelper.class);
 
 	/**
-	 * Shared by every instance and built lazily with no locking, so two threads calling
-	 * getXStreamParser at once may each build and configure their own parser.
+	 * Shared by every instance and built lazily under the class lock, so no thread sees it before
+	 * it is configured.
 	 */
 	private static XStream	xstream			= null;
 
@@ -52,7 +52,7 @@ public class XstreamParserHelper
 	 *            com.melrobex.externalapi.common.exception exception
 	 */
 
-	private static XStream getXStreamParser() throws MelroBexExternalAPIException
+	private static synchronized XStream getXStreamParser() throws MelroBexExternalAPIException
 	{
 		try
 		{

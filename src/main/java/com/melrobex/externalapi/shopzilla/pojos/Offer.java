@@ -85,6 +85,13 @@ public class Offer {
 	}
 
 	/**
+	 * @return the merchantLogoUrl
+	 */
+	public String getMerchantLogoUrl() {
+		return merchantLogoUrl;
+	}
+
+	/**
 	 * @param merchantLogoUrl
 	 *            the merchantLogoUrl to set
 	 */
