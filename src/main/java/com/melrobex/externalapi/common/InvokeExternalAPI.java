@@ -42,12 +42,12 @@ public class InvokeExternalAPI {
 	 * information.
 	 * 
 	 * @param externalAPIURL
-	 * @param venDorName
+	 * @param vendorName
 	 * @return response
 	 * @throws MelroBexExternalAPIException
 	 */
 	public static String callExternalAPI(String externalAPIURL,
-			String venDorName) throws MelroBexExternalAPIException {
+			String vendorName) throws MelroBexExternalAPIException {
 
 		// A null or empty URL is rejected before any connection is built; the exception message
 		// appends the received value, so null shows up as the text "null".
@@ -68,7 +68,7 @@ public class InvokeExternalAPI {
 
 		try {
 
-			executor = getExcecuter(venDorName);
+			executor = getExcecuter(vendorName);
 			ClientRequest request = new ClientRequest(externalAPIURL,
 
 			executor);
@@ -87,7 +87,7 @@ public class InvokeExternalAPI {
 			if (Integer.parseInt(ApplicationConstants.SUCCESS_STATUSCODE) != statusCode) {
 
 				LOG.error("External API call is not succeeded for the vendor:"
-						+ venDorName);
+						+ vendorName);
 				response = ApplicationConstants.FAILURE;
 				return response;
 			} else {
@@ -120,10 +120,10 @@ public class InvokeExternalAPI {
 	/**
 	 * This method returns the Executer.
 	 * 
-	 * @param venDorName
+	 * @param vendorName
 	 * @return the executor configured for the vendor
 	 */
-	static ApacheHttpClient4Executor getExcecuter(String venDorName) {
+	static ApacheHttpClient4Executor getExcecuter(String vendorName) {
 		// getExcecuter builds a new client and connection manager on every call, so connections
 		// are not shared between calls; callExternalAPI shuts the manager down after its call.
 		HostnameVerifier hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
@@ -135,7 +135,7 @@ public class InvokeExternalAPI {
 		// Only the exact vendor name "Google" registers the https scheme on port 443; any other
 		// name registers only plain http on port 80, so an https URL for another vendor has no
 		// registered scheme. A null vendor name throws NullPointerException here.
-		if (venDorName.equals("Google")) {
+		if (vendorName.equals("Google")) {
 			schemeRegistry = new SchemeRegistry();
 			schemeRegistry.register(new Scheme("https", socketFactory, 443));
 		} else {
