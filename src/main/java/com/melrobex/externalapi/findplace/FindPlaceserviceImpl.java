@@ -43,7 +43,6 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 
 		LOG.info("In processFindNearByRequest");
 		ServiceSearchResponse serviceSearchResponseObj = null;
-		String methodName = "processFindRequest ";
 		LOG.info("In side method >>> processFindRequest ");
 		String response = null;
 		String responseXML = null;
@@ -180,7 +179,6 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 			ServiceSerachRequest placeSerachRequest) {
 
 		LOG.info("In processFindNearByRequest");
-		String methodName = "processFindRequest ";
 		LOG.info("In side method >>> processFindRequest ");
 		String response = null;
 		String responseXML = null;
@@ -295,7 +293,6 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 			ServiceSerachRequest placeSerachRequest) {
 
 		LOG.info("In processFindNearByRequest");
-		String methodName = "processFindRequest ";
 		LOG.info("In side method >>> processFindRequest ");
 		String response = null;
 		ArrayList<ServiceResult> serviceResultlst=null;

@@ -58,7 +58,6 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 			OnlineStoresRequest onlineStoresRequest) 
 	{
 		LOG.info("In onlineStoresInfo");
-		final String methodName = "onlineStoresInfo ";
 		LOG.info("In side method >>> onlineStoresInfo ");
 
 		String response = null;
@@ -318,7 +317,6 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 			OnlineStoresRequest onlineStoresRequest) 
 	{
 		LOG.info("In onlineStoresInfoEmailTemplate");
-		final String methodName = "onlineStoresInfoEmailTemplate ";
 		LOG.info("In side method >>> onlineStoresInfoEmailTemplate ");
 
 		String response = null;

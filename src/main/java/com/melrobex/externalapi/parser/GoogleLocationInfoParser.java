@@ -3,7 +3,6 @@ package com.melrobex.externalapi.parser;
 import com.melrobex.externalapi.common.exception.MelroBexExternalAPIException;
 import com.melrobex.externalapi.common.helper.XstreamParserHelper;
 import com.melrobex.externalapi.google.pojos.LocationInfo;
-import com.melrobex.externalapi.google.pojos.ServiceSearchResponse;
 import com.melrobex.externalapi.util.Utility;
 
 import javax.xml.stream.FactoryConfigurationError;
@@ -40,12 +39,9 @@ public class GoogleLocationInfoParser {
 	 */
 	public String findLocationInfo(byte[] responseXML) throws MelroBexExternalAPIException {
 
-		final String methodName = "onlineStoresInfo";
-
 		LOG.info("In side method >>> onlineStoresInfo");
 		String responsexml = null;
 		InputSource inputSource = null;
-		ServiceSearchResponse commonServiceResponse = new ServiceSearchResponse();
 		XstreamParserHelper xstreamParserHelper = new XstreamParserHelper();
 		try {
 			inputSource = Utility.getStream(responseXML);

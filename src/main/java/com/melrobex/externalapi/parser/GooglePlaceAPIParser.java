@@ -1,7 +1,6 @@
 package com.melrobex.externalapi.parser;
 
 import com.melrobex.externalapi.common.exception.MelroBexExternalAPIException;
-import com.melrobex.externalapi.common.helper.XstreamParserHelper;
 import com.melrobex.externalapi.google.pojos.ServiceResult;
 import com.melrobex.externalapi.google.pojos.ServiceSearchResponse;
 import com.melrobex.externalapi.util.Utility;
@@ -49,13 +48,10 @@ public class GooglePlaceAPIParser {
 	public ServiceSearchResponse findplaces(byte[] responseXML, double sourcelat, double sourcelong)
 			throws MelroBexExternalAPIException {
 
-		final String methodName = "onlineStoresInfo";
-
 		LOG.info("In side method >>> onlineStoresInfo");
 		String apistatus = "";
 		InputSource inputSource = null;
 		ServiceSearchResponse placeSearchResultSet = new ServiceSearchResponse();
-		XstreamParserHelper xstreamParserHelper = new XstreamParserHelper();
 		try {
 			inputSource = Utility.getStream(responseXML);
 			XMLInputFactory inputFactory = XMLInputFactory.newInstance();
@@ -261,13 +257,10 @@ public class GooglePlaceAPIParser {
 	public ArrayList<ServiceResult> findplacesForWeb(byte[] responseXML, double sourcelat, double sourcelong)
 			throws MelroBexExternalAPIException {
 
-		final String methodName = "onlineStoresInfo";
-
 		LOG.info("In side method >>> onlineStoresInfo");
 		String apistatus = "";
 		InputSource inputSource = null;
 		ServiceSearchResponse placeSearchResultSet = new ServiceSearchResponse();
-		XstreamParserHelper xstreamParserHelper = new XstreamParserHelper();
 		try {
 			inputSource = Utility.getStream(responseXML);
 			XMLInputFactory inputFactory = XMLInputFactory.newInstance();

@@ -85,7 +85,6 @@ public class RetailigenceXMLParser {
 	public ExternalAPIExecutionStatus findNearByRetailersInfo(byte[] xml) throws MelroBexExternalAPIException
 	{
 
-		String methodName = "findNearByRetailersInfo";
 		LOG.info("In side method >>> findNearByRetailersInfo");
 
 		InputSource inputSource = null;
@@ -225,7 +224,6 @@ public class RetailigenceXMLParser {
 	public ExternalAPIExecutionStatusEmailTemplate findNearByRetailersInfoEmailTemplate(byte[] xml) throws MelroBexExternalAPIException
 	{
 
-		String methodName = "findNearByRetailersInfo";
 		LOG.info("In side method >>> findNearByRetailersInfo");
 
 		InputSource inputSource = null;
@@ -352,7 +350,6 @@ public class RetailigenceXMLParser {
 	public FindNearByIntactResponse getFindNearByDetails() throws MelroBexExternalAPIException
 	{
 
-		String methodName = "getFindNearByDetails";
 		LOG.info("In side method >>> getFindNearByDetails");
 
 		FindNearByResponse nearByDetails = null;
@@ -473,7 +470,6 @@ public class RetailigenceXMLParser {
 	public void parseChildLocation(XMLStreamReader streamReader) throws XMLStreamException
 	{
 
-		String methodName = "parseChildLocation";
 		LOG.info("In side method >>> parseChildLocation");
 
 		Location location = new Location();
@@ -598,7 +594,6 @@ public class RetailigenceXMLParser {
 	public void parseChildResult(XMLStreamReader streamReader) throws XMLStreamException
 	{
 
-		String methodName = "parseChildResult";
 		LOG.info("In side method >>> parseChildResult");
 
 		Result result = new Result();
@@ -683,7 +678,6 @@ public class RetailigenceXMLParser {
 	public void parseChildRetailer(XMLStreamReader streamReader) throws XMLStreamException
 	{
 
-		String methodName = "parseChildRetailer";
 		LOG.info("In side method >>> parseChildRetailer");
 
 		Retailer retailer = new Retailer();

@@ -72,7 +72,6 @@ public class ShopzillaXMLParser {
 	 *             The Exception defined for the application.
 	 */
 	public OnlineStores onlineStoresInfo(byte[] xml, int pageSize) throws MelroBexExternalAPIException {
-		final String methodName = "onlineStoresInfo";
 		LOG.info("In side method >>> onlineStoresInfo");
 		InputSource inputSource = null;
 		XMLStreamReader streamReader = null;
@@ -138,7 +137,6 @@ public class ShopzillaXMLParser {
 	@SuppressWarnings("null")
 	public void parseChildOffers(XMLStreamReader streamReader, int pageSize) throws XMLStreamException
 	{
-		final String methodName = "parseChildOffers";
 		LOG.info("In side method >>> parseChildOffers");
 		Offer offer = null;
 		int onlineStoresListSize = 0;

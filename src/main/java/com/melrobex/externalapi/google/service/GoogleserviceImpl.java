@@ -24,10 +24,8 @@ public class GoogleserviceImpl implements GoogleService {
 	public ServiceSearchResponse findPlace(String response,  double lat, double lng) throws MelroBexExternalAPIException{
 	
 
-		String methodName = "findPlace";
 		LOG.info("In side method >>> findPlace");
 		GooglePlaceAPIParser googlePlaceAPIParser = new GooglePlaceAPIParser();
-		String responseXML = null;
 		ServiceSearchResponse serviceSearchResponseObj = null;
 
 		try {
@@ -47,7 +45,6 @@ public class GoogleserviceImpl implements GoogleService {
 	public String getLocationInfo( String response) throws MelroBexExternalAPIException{
 	
 
-		String methodName = "getLocationInfo";
 		LOG.info("In side method >>> getLocationInfo");
 		GoogleLocationInfoParser googleLocationAPIParser = new GoogleLocationInfoParser();
 		String responseXML = null;
@@ -69,9 +66,7 @@ public class GoogleserviceImpl implements GoogleService {
 			double lng) throws MelroBexExternalAPIException {
 		
 
-		// The method name and log text read "findPlace" here, so log lines from both place methods
-		// look the same.
-		String methodName = "findPlace";
+		// The log text reads "findPlace" here, so log lines from both place methods look the same.
 		LOG.info("In side method >>> findPlace");
 		GooglePlaceAPIParser googlePlaceAPIParser = new GooglePlaceAPIParser();
 		ArrayList<ServiceResult> locationDetailslst = null;

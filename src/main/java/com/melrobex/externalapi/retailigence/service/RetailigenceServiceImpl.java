@@ -39,8 +39,6 @@ public class RetailigenceServiceImpl implements RetailigenceService
     @Override
     public ExternalAPIExecutionStatus parseFindNearByRetailerResponse(final String pHtmlResponse)
     {
-        // This local is never read.
-        final String methodName = "parseFindNearByRetailerResponse";
         RetailigenceServiceImpl.LOG.info("In side method >>> parseFindNearByRetailerResponse");
         final RetailigenceXMLParser retailigenceXMLParser = new RetailigenceXMLParser();
         ExternalAPIExecutionStatus externalAPIData = new ExternalAPIExecutionStatus();
@@ -105,7 +103,6 @@ public class RetailigenceServiceImpl implements RetailigenceService
     public ExternalAPIExecutionStatusEmailTemplate parseFindNearByRetailerResponseEmailTemplate(final String pHtmlResponse)
             throws MelroBexExternalAPIException
     {
-        final String methodName = "parseFindNearByRetailerResponse";
         RetailigenceServiceImpl.LOG.info("In side method >>> parseFindNearByRetailerResponse");
         final RetailigenceXMLParser retailigenceXMLParser = new RetailigenceXMLParser();
         ExternalAPIExecutionStatusEmailTemplate externalAPIData = new ExternalAPIExecutionStatusEmailTemplate();

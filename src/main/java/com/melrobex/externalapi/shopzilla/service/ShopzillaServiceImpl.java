@@ -38,8 +38,7 @@ public class ShopzillaServiceImpl implements ShopzillaService
 	public OnlineStores onlineStores(final String pShopzillaInfo, int pageSize)
 			throws MelroBexExternalAPIException
 	{
-		// This local is never read, and the log text names another method.
-		final String methodName = "parseFindNearByRetailerResponse";
+		// The log text names another method.
 		LOG.info("In side method >>> parseFindNearByRetailerResponse");
 		final ShopzillaXMLParser shopzillaXMLParser = new ShopzillaXMLParser();
 		OnlineStores onlineStoreInfo = null;
