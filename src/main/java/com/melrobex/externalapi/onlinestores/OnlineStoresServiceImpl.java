@@ -173,7 +173,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 								// Metadata is filled in only when the parser reports another page
 								// (nextPage == 1).
 								if (onlineStoreInfo.getOnlineStoresMetaData()
-										.getNextPage().intValue() == 1) {
+										.getNextPage() == 1) {
 									
 									OnlineStoresMetaData onlineStoresMetaData = onlineStoreInfo.getOnlineStoresMetaData();
 									if(pagination){
@@ -257,7 +257,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 			parameterValue = externalAPISearchParameters.getApiParamtervalue();
 			parameterName = externalAPISearchParameters.getApiParameter();
 			
-			if(null != dynamicFlag && dynamicFlag.intValue() > 0){
+			if(null != dynamicFlag && dynamicFlag > 0){
 				if("jApikey".equals(parameterValue)){
 					queryString.append(parameterName);
 					queryString.append("=");
@@ -281,7 +281,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 						}
 				}
 			}
-			else if(null != dynamicFlag && dynamicFlag.intValue() == 0 ){
+			else if(null != dynamicFlag && dynamicFlag == 0 ){
 				if (null != parameterValue && !"".equals(parameterValue)) {
 					if("results".equals(parameterName)){
 						queryString.append(parameterName);

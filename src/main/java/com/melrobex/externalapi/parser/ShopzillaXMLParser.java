@@ -89,7 +89,7 @@ public class ShopzillaXMLParser {
 				if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT && "Offers".equals(streamReader.getLocalName())) {
 					// Attribute index 0 is assumed to be the included count; a non-numeric value
 					// throws NumberFormatException.
-					includedResults = Integer.valueOf(streamReader.getAttributeValue(0).toString());
+					includedResults = Integer.valueOf(streamReader.getAttributeValue(0));
 
 					// A full page means more results may exist, so the next page flag is set to 1.
 					if(includedResults == pageSize)
@@ -189,7 +189,7 @@ public class ShopzillaXMLParser {
 						if (streamReader.getEventType() == XMLStreamConstants.START_ELEMENT && "minPrice".equals(streamReader.getLocalName()))
 						{
 							streamReader.next();
-							onlineStoresMetaData.setMinPrice((streamReader.getText()));
+							onlineStoresMetaData.setMinPrice(streamReader.getText());
 						}
 						
 					}

@@ -25,7 +25,7 @@ public class RetailigenceServiceImpl implements RetailigenceService
     /**
      * private constant ISDEBUGENABLED.
      */
-    private static boolean ISDEBUGENABLED = RetailigenceServiceImpl.LOG.isDebugEnabled();
+    private static boolean ISDEBUGENABLED = LOG.isDebugEnabled();
 
     /**
      * Overrides method is used to parse the response from FindNearByRetailer API service provider.(non-Javadoc).
@@ -39,7 +39,7 @@ public class RetailigenceServiceImpl implements RetailigenceService
     @Override
     public ExternalAPIExecutionStatus parseFindNearByRetailerResponse(final String pHtmlResponse)
     {
-        RetailigenceServiceImpl.LOG.info("In side method >>> parseFindNearByRetailerResponse");
+        LOG.info("In side method >>> parseFindNearByRetailerResponse");
         final RetailigenceXMLParser retailigenceXMLParser = new RetailigenceXMLParser();
         ExternalAPIExecutionStatus externalAPIData = new ExternalAPIExecutionStatus();
         String responseXML = null;
@@ -61,13 +61,13 @@ public class RetailigenceServiceImpl implements RetailigenceService
             externalAPIData.setApiCallSuccessful(false);
             externalAPIData.setResponseXML(responseXML);
         }
-        RetailigenceServiceImpl.LOG.info(" Exiting method >>> parseFindNearByRetailerResponse");
+        LOG.info(" Exiting method >>> parseFindNearByRetailerResponse");
 
         // The flag is read once when the class loads, so changing the log level at runtime does
         // not turn this output on or off.
-        if (RetailigenceServiceImpl.ISDEBUGENABLED)
+        if (ISDEBUGENABLED)
         {
-            RetailigenceServiceImpl.LOG.debug("External API Data::::\n" + "IS API Call SuccessFul::"
+            LOG.debug("External API Data::::\n" + "IS API Call SuccessFul::"
                     + externalAPIData.isApiCallSuccessful() + "\n" + "Response Data::" + externalAPIData.getResponseXML());
         }
 
@@ -103,7 +103,7 @@ public class RetailigenceServiceImpl implements RetailigenceService
     public ExternalAPIExecutionStatusEmailTemplate parseFindNearByRetailerResponseEmailTemplate(final String pHtmlResponse)
             throws MelroBexExternalAPIException
     {
-        RetailigenceServiceImpl.LOG.info("In side method >>> parseFindNearByRetailerResponse");
+        LOG.info("In side method >>> parseFindNearByRetailerResponse");
         final RetailigenceXMLParser retailigenceXMLParser = new RetailigenceXMLParser();
         ExternalAPIExecutionStatusEmailTemplate externalAPIData = new ExternalAPIExecutionStatusEmailTemplate();
 
@@ -121,9 +121,9 @@ public class RetailigenceServiceImpl implements RetailigenceService
             throw new MelroBexExternalAPIException(pMelroBexExternalAPIException.getMessage());
 
         }
-        RetailigenceServiceImpl.LOG.info(" Exiting method >>> parseFindNearByRetailerResponse");
+        LOG.info(" Exiting method >>> parseFindNearByRetailerResponse");
 
-        if (RetailigenceServiceImpl.ISDEBUGENABLED)
+        if (ISDEBUGENABLED)
         {
         }
 
