@@ -10,6 +10,7 @@
  */
 package example;
 
+import com.melrobex.externalapi.common.constants.ApplicationConstants;
 import com.melrobex.externalapi.common.findnearby.pojos.FindNearByIntactResponse;
 import com.melrobex.externalapi.common.findnearby.pojos.FindNearByRequest;
 import com.melrobex.externalapi.common.helper.XstreamParserHelper;
@@ -96,7 +97,8 @@ public class Example {
 		System.out.println("6. onlineStoresInfo: " + firstPage);
 		System.out.println("   code " + onlineStores.getResponseCode() + ", " + onlineStores.getNumberOfStores()
 				+ " stores, lowest price " + onlineStores.getMinimumPrice());
-		if (onlineStores.getResponseCode() == 11000 && nextPage(firstPage).getApiURL() != null) {
+		if (onlineStores.getResponseCode() == ApplicationConstants.SUCCESSANDRECORDSFOUND
+				&& nextPage(firstPage).getApiURL() != null) {
 			System.out.println("7. next page: "
 					+ new OnlineStoresServiceImpl().onlineStoresInfo(shopzilla(http, "10"), nextPage(firstPage)));
 		}

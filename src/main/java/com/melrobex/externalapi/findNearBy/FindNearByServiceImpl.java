@@ -1,6 +1,7 @@
 package com.melrobex.externalapi.findNearBy;
 
 import com.melrobex.externalapi.common.InvokeExternalAPI;
+import com.melrobex.externalapi.common.constants.ApplicationConstants;
 import com.melrobex.externalapi.common.exception.MelroBexExternalAPIException;
 import com.melrobex.externalapi.common.findnearby.pojos.FindNearByIntactResponse;
 import com.melrobex.externalapi.common.findnearby.pojos.FindNearByRequest;
@@ -107,25 +108,25 @@ public class FindNearByServiceImpl implements FindNearByService {
 						// Code 11000 means success. 11001 means a response came back but failed to
 						// parse as a success. 11002 means no response or an exception. The code
 						// left after the loop belongs to the last vendor tried.
-						apiCallSuccessfulcode = 11000;
+						apiCallSuccessfulcode = ApplicationConstants.SUCCESSANDRECORDSFOUND;
 						LOG.info("Response ::: " + responseXML);
 						// Stop at the first vendor that succeeds; later vendors are not called.
 						break;
 					}
-					apiCallSuccessfulcode = 11001;
+					apiCallSuccessfulcode = ApplicationConstants.SUCCESSANDNORECORDSFOUND;
 				}else{
-					apiCallSuccessfulcode = 11002;
+					apiCallSuccessfulcode = ApplicationConstants.EXTERNALAPIFAILURE;
 				}
 			}
 		} catch (MelroBexExternalAPIException e) {
 			LOG.error("Exception occurred in MelroBexExternalAPIException", e);
 			// On an exception, callers get this error XML instead of null.
 			responseXML = Utility.formResponseXml(
-					"10001",
+					ApplicationConstants.TECHNICALPROBLEMERRORCODE,
 					"There is a technical problem, please try after some time.");
 			externalAPIErrorLog.setReason(e.getMessage());
 			externalAPIErrorLog.setaPIPartnerName(vendorName);
-			apiCallSuccessfulcode = 11002;
+			apiCallSuccessfulcode = ApplicationConstants.EXTERNALAPIFAILURE;
 		}
 
 		LOG.info(" Exiting method >>> " + methodName);

@@ -1,6 +1,7 @@
 package com.melrobex.externalapi.findplace;
 
 import com.melrobex.externalapi.common.InvokeExternalAPI;
+import com.melrobex.externalapi.common.constants.ApplicationConstants;
 import com.melrobex.externalapi.common.exception.MelroBexExternalAPIException;
 import com.melrobex.externalapi.common.pojos.ExternalAPIInformation;
 import com.melrobex.externalapi.common.pojos.ExternalAPISearchParameters;
@@ -98,7 +99,7 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 			// On the checked API exception, an error XML is built but the method still returns the
 			// parsed object, which stays null or holds an earlier vendor's result.
 			responseXML = Utility.formResponseXml(
-					"10001",
+					ApplicationConstants.TECHNICALPROBLEMERRORCODE,
 					"There is a technical problem, please try after some time.");
 		}
 
@@ -223,7 +224,7 @@ public class FindPlaceserviceImpl implements FindPlaceService {
 		} catch (MelroBexExternalAPIException e) {
 			LOG.error("Exception occurred in MelroBexExternalAPIException", e);
 			responseXML = Utility.formResponseXml(
-					"10001",
+					ApplicationConstants.TECHNICALPROBLEMERRORCODE,
 					"There is a technical problem, please try after some time.");
 		}
 

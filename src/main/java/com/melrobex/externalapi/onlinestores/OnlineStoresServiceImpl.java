@@ -1,6 +1,7 @@
 package com.melrobex.externalapi.onlinestores;
 
 import com.melrobex.externalapi.common.InvokeExternalAPI;
+import com.melrobex.externalapi.common.constants.ApplicationConstants;
 import com.melrobex.externalapi.common.exception.MelroBexExternalAPIException;
 import com.melrobex.externalapi.common.helper.XstreamParserHelper;
 import com.melrobex.externalapi.common.pojos.ExternalAPIErrorLog;
@@ -127,12 +128,12 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 
 		} catch (MelroBexExternalAPIException e) {
 			LOG.error("Exception occurred in MelroBexExternalAPIException", e);
-			responseXML = Utility.formResponseXml("10001",
+			responseXML = Utility.formResponseXml(ApplicationConstants.TECHNICALPROBLEMERRORCODE,
 					"There is a technical problem, please try after some time.");
 			externalAPIErrorLog.setReason(e.getMessage());
 			externalAPIErrorLog.setaPIPartnerName(vendorName);
 			// 11002 marks a failed call; vendorName is still null on the follow-up page path.
-			apiCallSuccessfulcode = 11002;
+			apiCallSuccessfulcode = ApplicationConstants.EXTERNALAPIFAILURE;
 		}
 
 		LOG.info(" Exiting method >>> onlineStoresInfo ");
@@ -198,7 +199,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 								minimumPrice = onlineStoreInfo.getOnlineStoresMetaData().getMinPrice();
 								// 11000 = offers found, 11001 = parser returned null, 11002 = call
 								// failed.
-								apiCallSuccessfulcode = 11000;
+								apiCallSuccessfulcode = ApplicationConstants.SUCCESSANDRECORDSFOUND;
 								
 									responseXML = xstreamParserHelper.produceXMlFromObject(onlineStoreInfo);
 									
@@ -207,12 +208,12 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 							
 						}
 						else {
-							apiCallSuccessfulcode = 11001;
-							responseXML = Utility.formResponseXml("10005","No Online Stores");
+							apiCallSuccessfulcode = ApplicationConstants.SUCCESSANDNORECORDSFOUND;
+							responseXML = Utility.formResponseXml(ApplicationConstants.NORECORDSFOUND,"No Online Stores");
 						}
 			     }
 		} else {
-			apiCallSuccessfulcode = 11002;
+			apiCallSuccessfulcode = ApplicationConstants.EXTERNALAPIFAILURE;
 		}
 		return responseXML;
 	}
@@ -383,7 +384,7 @@ public class OnlineStoresServiceImpl implements OnlineStoresService
 			LOG.error("Exception occurred in MelroBexExternalAPIException", e);
 			// The error XML is only logged; callers get null or the last parsed result, and the
 			// response code is not updated.
-			responseXML = Utility.formResponseXml("10001",
+			responseXML = Utility.formResponseXml(ApplicationConstants.TECHNICALPROBLEMERRORCODE,
 					"There is a technical problem, please try after some time.");
 		}
 

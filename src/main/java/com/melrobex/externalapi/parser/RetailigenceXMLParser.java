@@ -1,5 +1,6 @@
 package com.melrobex.externalapi.parser;
 
+import com.melrobex.externalapi.common.constants.ApplicationConstants;
 import com.melrobex.externalapi.common.exception.MelroBexExternalAPIException;
 import com.melrobex.externalapi.common.findnearby.pojos.FindNearByIntactResponse;
 import com.melrobex.externalapi.common.findnearby.pojos.FindNearByPartialResponse;
@@ -132,7 +133,7 @@ public class RetailigenceXMLParser {
 						externalAPIData.setApiCallSuccessful(false);
 						// Returns at once, so Retailer, Location and Result elements after this
 						// tag are never parsed.
-						responseXML = Utility.formResponseXml("10005", "No Products Found.");
+						responseXML = Utility.formResponseXml(ApplicationConstants.NORECORDSFOUND, "No Products Found.");
 						externalAPIData.setResponseXML(responseXML);
 						return externalAPIData;
 					}
@@ -191,7 +192,7 @@ public class RetailigenceXMLParser {
 			else
 			{
 				LOG.info("No Products found");
-				responseXML = Utility.formResponseXml("10005", "No Products Found.");
+				responseXML = Utility.formResponseXml(ApplicationConstants.NORECORDSFOUND, "No Products Found.");
 				externalAPIData.setApiCallSuccessful(false);
 				externalAPIData.setResponseXML(responseXML);
 			}

@@ -1,5 +1,6 @@
 package com.melrobex.externalapi.retailigence.service;
 
+import com.melrobex.externalapi.common.constants.ApplicationConstants;
 import com.melrobex.externalapi.common.exception.MelroBexExternalAPIException;
 import com.melrobex.externalapi.common.pojos.ExternalAPIExecutionStatus;
 import com.melrobex.externalapi.common.pojos.ExternalAPIExecutionStatusEmailTemplate;
@@ -55,7 +56,7 @@ public class RetailigenceServiceImpl implements RetailigenceService
 
             // A parser failure is not rethrown; the caller gets a status marked unsuccessful
             // carrying error code 10001 in its response XML.
-            responseXML = Utility.formResponseXml("10001", "There is a technical problem, please try after some time.");
+            responseXML = Utility.formResponseXml(ApplicationConstants.TECHNICALPROBLEMERRORCODE, "There is a technical problem, please try after some time.");
             // The object changed here is the one created before the try, because the assignment
             // inside the try never completed.
             externalAPIData.setApiCallSuccessful(false);
